@@ -91,11 +91,11 @@ public class VelvaLor extends Plugin implements Listener{
                     }
                 }
 
-                Vector3f StartPosition = new Vector3f().add(Vector3f.ONE).fromString(getStartPosition);
+                Vector3f StartPosition = getStartPosition.equals("0") ? new Vector3f() : new Vector3f().add(Vector3f.ONE).fromString(getStartPosition);
                 
                 String getEndPosition = result.getString("EndPosition");
                 
-                Vector3f EndPosition = new Vector3f().add(Vector3f.ONE).fromString(getEndPosition);
+                Vector3f EndPosition = getEndPosition.equals("0") ? new Vector3f() : new Vector3f().add(Vector3f.ONE).fromString(getEndPosition);
                 
                 Area area = new Area(StartPosition, EndPosition);
                 
@@ -1081,6 +1081,10 @@ public class VelvaLor extends Plugin implements Listener{
 
                 }
                 
+                ((Timer) player.getAttribute("raycastTimer")).kill();
+
+                ((Timer) player.getAttribute("RemovePreviewTimer")).kill();
+
                 int AutoDoorPrefabName = (int) player.getAttribute("DoorType");
 
                 if (AutoDoorPrefabName == 1) {
@@ -1175,6 +1179,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor5.prefab";
@@ -1209,6 +1215,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor6.prefab";
@@ -1247,6 +1255,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor7.prefab";
@@ -1305,6 +1315,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor10.prefab";
@@ -1341,6 +1353,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor11.prefab";
@@ -1377,6 +1391,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor12.prefab";
@@ -1411,6 +1427,8 @@ public class VelvaLor extends Plugin implements Listener{
                     for (Player AllPlayers : Server.getAllPlayers()) {
 
                         AllPlayers.addGameObject(prefab);
+                        
+                        AllPlayers.setAttribute("door" + prefab.getID(), true);
                     }
                     
                     DoorType = "VelvaLor13.prefab";
@@ -1556,7 +1574,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                 }
                 
-            }else{
+            }else if (event.getUIElement().getID() == AdminOnlyDoorsID){
                 
                 player.sendYellMessage("This option is for Admins Only", 5, true);
                 
@@ -1678,6 +1696,8 @@ public class VelvaLor extends Plugin implements Listener{
                             }
                             
                             player.setAttribute("PlacingDoor", false);
+
+                            raycastTimer.kill();
 
                             RemoveElevator.remove();
                             
@@ -1825,6 +1845,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -1953,6 +1975,8 @@ public class VelvaLor extends Plugin implements Listener{
                         }
 
                         player.setAttribute("PlacingDoor", false);
+
+                        raycastTimer.kill();
 
                         RemoveElevator.remove();
 
@@ -2083,6 +2107,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -2211,6 +2237,8 @@ public class VelvaLor extends Plugin implements Listener{
                         }
 
                         player.setAttribute("PlacingDoor", false);
+
+                        raycastTimer.kill();
 
                         RemoveElevator.remove();
 
@@ -2341,6 +2369,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -2469,6 +2499,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -2596,6 +2628,8 @@ public class VelvaLor extends Plugin implements Listener{
                         }
 
                         player.setAttribute("PlacingDoor", false);
+
+                        raycastTimer.kill();
 
                         RemoveElevator.remove();
 
@@ -2726,6 +2760,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -2854,6 +2890,8 @@ public class VelvaLor extends Plugin implements Listener{
                         }
 
                         player.setAttribute("PlacingDoor", false);
+
+                        raycastTimer.kill();
 
                         RemoveElevator.remove();
 
@@ -2984,6 +3022,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -3113,6 +3153,8 @@ public class VelvaLor extends Plugin implements Listener{
 
                         player.setAttribute("PlacingDoor", false);
 
+                        raycastTimer.kill();
+
                         RemoveElevator.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
@@ -3241,6 +3283,8 @@ public class VelvaLor extends Plugin implements Listener{
                         }
 
                         player.setAttribute("PlacingDoor", false);
+
+                        raycastTimer.kill();
 
                         RemoveElevator.remove();
 
@@ -3430,6 +3474,10 @@ public class VelvaLor extends Plugin implements Listener{
                     }
 
                 }
+
+                ((Timer) player.getAttribute("raycastTimer")).kill();
+
+                ((Timer) player.getAttribute("RemovePreviewTimer")).kill();
 
                 player.setAttribute("PlacingDoor", false);
 
@@ -3720,6 +3768,8 @@ public class VelvaLor extends Plugin implements Listener{
             for (Player AllPlayers : Server.getAllPlayers()) {
 
                 AllPlayers.addGameObject(prefab);
+                
+                AllPlayers.setAttribute("door" + prefab.getID(), true);
 
             }
 

@@ -36,14 +36,15 @@ class VelvaLorTest {
 
     @Test
     void startMakesTablesAndRestoresDoorsWithNewIDs() throws Exception {
-        play("Start", lines(new String[] {"connect Ann 101", "click Ann Doors"}, GLASS, GARAGE));
+        play("Start", lines(new String[] {"connect Ann 101", "connect Tessaly 2 admin", "click Ann Doors"}, HINGE, GLASS, GARAGE));
         assertEquals(List.of("AutoDoorDB", "GarageDoorDB", "sqlite_sequence"), rows("Start", "SELECT name FROM sqlite_master WHERE type = 'table' ORDER BY name"));
 
         String out = resume("Start", "connect Bob 202", "show Bob");
-        int glass = id(out, "VelvaLor.prefab"), garage = id(out, "VelvaLor5.prefab");
+        int hinge = id(out, "AutoDoor3.prefab"), glass = id(out, "VelvaLor.prefab"), garage = id(out, "VelvaLor5.prefab");
+        assertTrue(out.contains("#" + hinge + " AutoDoor3.prefab layer 15 at (5.0, -0.1, 5.0) yaw 0.0") && !out.contains("Exception"), out);
         assertTrue(out.contains("#" + glass + " VelvaLor.prefab layer 15 at (10.0, 0.0, 5.0) yaw 180.0"), out);
         assertTrue(out.contains("#" + garage + " VelvaLor5.prefab layer 15 at (20.0, -0.1, 20.0) yaw 0.0"), out);
-        assertEquals(List.of(glass + " " + (glass - 1)), rows("Start", "SELECT AutoDoorPrefabID || ' ' || TriggerID FROM AutoDoorDB"));
+        assertEquals(List.of(hinge + " " + (hinge - 1), glass + " " + (glass - 1)), rows("Start", "SELECT AutoDoorPrefabID || ' ' || TriggerID FROM AutoDoorDB"));
         assertEquals(List.of(String.valueOf(garage)), rows("Start", "SELECT AutoDoorPrefabID FROM GarageDoorDB"));
     }
 
@@ -59,10 +60,10 @@ class VelvaLorTest {
         String out = play("Menus", "connect Ann 101", "connect Tessaly 2 admin", "connect Brannoc 3",
             "click Ann Doors", "show Ann", "click Ann X", "show Ann",
             "click Tessaly Doors", "click Tessaly Admin Only Doors", "show Tessaly", "click Tessaly X", "show Tessaly",
-            "click Brannoc Doors");
+            "click Brannoc Doors", "show Brannoc", "click Brannoc Admin Only Doors");
         assertTrue(out.contains(LIST + "\nui: Doors\n"), out);
         assertTrue(out.contains("ui: X | Brannocs Base Door\n" + LIST + " | Admin Only Doors\n"), out);
-        assertTrue(out.contains("Brannoc yell: This option is for Admins Only"), out);
+        assertTrue(out.endsWith(LIST + " | Admin Only Doors\nBrannoc yell: This option is for Admins Only\n"), out);
         assertFalse(out.contains("Tessaly yell: This option is for Admins Only"), out);
     }
 
@@ -81,7 +82,8 @@ class VelvaLorTest {
 
     @Test
     void garageAndHingeDoorsArePlacedAndSaved() throws Exception {
-        String out = play("Garage", lines(new String[] {"connect Ann 101", "connect Tessaly 2 admin", "click Ann Doors"}, GARAGE, HINGE, new String[] {"show Ann"}));
+        String out = play("Garage", lines(new String[] {"connect Ann 101", "connect Tessaly 2 admin", "click Ann Doors"}, GARAGE, HINGE, new String[] {"show Ann", "timers"}));
+        assertTrue(out.endsWith("\ntimers: 0\n"), out);
         assertTrue(out.contains("VelvaLor5.prefab layer 15 at (20.0, -0.1, 20.0)"), out);
         assertTrue(out.contains("AutoDoor3.prefab layer 15 at (5.0, -0.1, 5.0)"), out);
         assertEquals(List.of("101 (20.0, -0.1, 20.0) " + id(out, "VelvaLor5.prefab") + " VelvaLor5.prefab"),
@@ -104,11 +106,13 @@ class VelvaLorTest {
         String[] placed = lines(new String[] {"connect Ann 101", "connect Tessaly 2 admin", "click Ann Doors"}, GARAGE, HINGE, new String[] {"show Ann"});
         String first = play("F", placed);
         String out = play("F", lines(placed, new String[] {"look Ann #" + id(first, "VelvaLor5.prefab"), "key Ann F", "show Ann",
-            "key Ann F", "wait 2", "key Ann F", "show Ann", "look Ann #" + id(first, "AutoDoor3.prefab"), "key Ann F", "show Ann", "wait 3", "show Ann"}));
+            "key Ann F", "wait 2", "key Ann F", "show Ann",
+            "look Tessaly #" + id(first, "VelvaLor5.prefab"), "key Tessaly F", "look Ann #" + id(first, "AutoDoor3.prefab"), "key Ann F", "show Ann", "wait 3", "show Ann"}));
         assertTrue(out.contains("Ann yell: Opening door\n#"), out);
         assertTrue(out.contains("  Door.OpenClose=1\n  LeftDoor/Door.OpenClose=1"), out);
         assertTrue(out.contains("Ann yell: Try Again!!!\nAnn yell: Closing door\n"), out);
         assertTrue(out.contains("  Door.OpenClose=2\n  LeftDoor/Door.OpenClose=2"), out);
+        assertTrue(out.contains("Tessaly yell: Opening door\n"), out);
         assertTrue(out.contains("  hinge.OpenClose=1\n" + LIST + "\nAnn yell: Closing door\n"), out);
         assertTrue(out.endsWith("  hinge.OpenClose=2\n" + LIST + "\n"), out);
     }
@@ -116,9 +120,9 @@ class VelvaLorTest {
     @Test
     void placingEndsByShiftFOrByTimer() {
         String out = play("Ends", "connect Ann 101", "click Ann Doors", "click Ann Hatch", "look Ann 1 0 1",
-            "key Ann F shift", "show Ann", "click Ann Vault Door", "wait 120", "show Ann", "wait 1", "show Ann");
-        assertTrue(out.contains("Ann yell: Placing Door Canceled\n" + LIST + "\n#"), out);
-        assertTrue(out.contains("VelvaLor10.prefab layer 2 at (1.0, 0.25, 1.0) yaw 0.0\n" + LIST + "\nAnn yell: Door Placing Ended\n" + LIST + "\n"), out);
+            "key Ann F shift", "timers", "show Ann", "click Ann Vault Door", "wait 120", "show Ann", "wait 1", "timers", "show Ann");
+        assertTrue(out.contains("Ann yell: Placing Door Canceled\ntimers: 0\n" + LIST + "\n#"), out);
+        assertTrue(out.contains("VelvaLor10.prefab layer 2 at (1.0, 0.25, 1.0) yaw 0.0\n" + LIST + "\nAnn yell: Door Placing Ended\ntimers: 0\n" + LIST + "\n"), out);
     }
 
     @Test
@@ -136,8 +140,11 @@ class VelvaLorTest {
 
     @Test
     void doorCommandPutsDoorAtPlayer() {
-        String out = play("Command", "connect Ann 101", "connect Bob 202", "move Ann 3 0 4", "turn Ann 90", "cmd Ann /Door", "show Bob");
+        String[] spawned = {"connect Ann 101", "connect Bob 202", "move Ann 3 0 4", "turn Ann 90", "cmd Ann /Door", "show Bob"};
+        String out = play("Command", spawned);
         assertTrue(out.contains("VelvaLor14.prefab layer 15 at (3.0, 0.0, 4.0) yaw 90.0\nui: Doors"), out);
+        out = play("Command", lines(spawned, new String[] {"look Bob #" + id(out, "VelvaLor14.prefab"), "key Bob F"}));
+        assertTrue(out.endsWith("Bob yell: Opening door\n"), out);
     }
 
     @Test

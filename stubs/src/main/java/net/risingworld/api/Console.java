@@ -87,6 +87,10 @@ public class Console {
             Server.time += seconds;
             return;
         }
+        if (words[0].equals("timers")) {
+            System.out.println("timers: " + Server.timers.size());
+            return;
+        }
         if (words[0].equals("connect")) {
             if (find(words[1]) != null) {
                 throw new IllegalArgumentException(words[1] + " is already connected");

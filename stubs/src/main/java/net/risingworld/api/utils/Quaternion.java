@@ -25,15 +25,13 @@ public class Quaternion {
         return (float) Math.toDegrees(Math.atan2(2 * (x * z + w * y), 1 - 2 * (x * x + y * y)));
     }
 
-    /** Reads the form that toString writes into this rotation; text that it cannot read leaves it as it was. */
+    /** Reads the form that toString writes into this rotation; other text throws IllegalArgumentException. */
     public Quaternion fromString(String text) {
         float[] values = Vector3f.parse(text, 4);
-        if (values != null) {
-            x = values[0];
-            y = values[1];
-            z = values[2];
-            w = values[3];
-        }
+        x = values[0];
+        y = values[1];
+        z = values[2];
+        w = values[3];
         return this;
     }
 

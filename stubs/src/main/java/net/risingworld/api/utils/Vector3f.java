@@ -38,14 +38,12 @@ public class Vector3f {
         return (float) Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
 
-    /** Reads the form that toString writes into this vector; text that it cannot read leaves it as it was. */
+    /** Reads the form that toString writes into this vector; other text throws IllegalArgumentException. */
     public Vector3f fromString(String text) {
         float[] values = parse(text, 3);
-        if (values != null) {
-            x = values[0];
-            y = values[1];
-            z = values[2];
-        }
+        x = values[0];
+        y = values[1];
+        z = values[2];
         return this;
     }
 
@@ -54,22 +52,15 @@ public class Vector3f {
         return "(" + x + ", " + y + ", " + z + ")";
     }
 
-    /** The numbers of "(a, b, ...)", or null unless there are that many. */
+    /** The numbers of "(a, b, ...)"; IllegalArgumentException unless there are that many. */
     static float[] parse(String text, int count) {
-        if (text == null || !text.startsWith("(") || !text.endsWith(")")) {
-            return null;
-        }
-        String[] parts = text.substring(1, text.length() - 1).split(",");
+        String[] parts = text.startsWith("(") && text.endsWith(")") ? text.substring(1, text.length() - 1).split(",") : new String[0];
         if (parts.length != count) {
-            return null;
+            throw new IllegalArgumentException("not " + count + " numbers in brackets: " + text);
         }
         float[] values = new float[count];
-        try {
-            for (int i = 0; i < count; i++) {
-                values[i] = Float.parseFloat(parts[i].trim());
-            }
-        } catch (NumberFormatException e) {
-            return null;
+        for (int i = 0; i < count; i++) {
+            values[i] = Float.parseFloat(parts[i].trim());
         }
         return values;
     }
