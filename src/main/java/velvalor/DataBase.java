@@ -1,7 +1,5 @@
 package velvalor;
 
-import com.sun.tools.javac.Main;
-
 import net.risingworld.api.Plugin;
 import net.risingworld.api.World;
 import net.risingworld.api.database.Database;
@@ -10,7 +8,6 @@ public class DataBase extends VelvaLor{
 
     public Database database;
     private Plugin plugin;
-    private Main main;
 
 
 
