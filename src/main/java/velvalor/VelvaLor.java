@@ -1061,21 +1061,21 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int PrefabID = (int) player.getAttribute("PrefabID");
 
-                Iterator<Prefab> RemoveWaterWheel = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveWaterWheel.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewwaterwheel = RemoveWaterWheel.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewwaterwheel.getID() == PrefabID) {
+                    if (PreviewedDoor.getID() == PrefabID) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewwaterwheel);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
-                        RemoveWaterWheel.remove();
+                        RemovePreviewDoor.remove();
 
                     }
 
@@ -1085,9 +1085,9 @@ public class VelvaLor extends Plugin implements Listener{
 
                 ((Timer) player.getAttribute("RemovePreviewTimer")).kill();
 
-                int AutoDoorPrefabName = (int) player.getAttribute("DoorType");
+                int DoorTypeNumber = (int) player.getAttribute("DoorType");
 
-                if (AutoDoorPrefabName == 1) {
+                if (DoorTypeNumber == 1) {
 
                     LeftDoor = "LeftGlassDoor";
                     RightDoor = "RightGlassDoor";
@@ -1098,7 +1098,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     DoorType = "VelvaLor.prefab";
 
-                } else if (AutoDoorPrefabName == 2) {
+                } else if (DoorTypeNumber == 2) {
 
                     LeftDoor = "LeftMain";
                     RightDoor = "RightMain";
@@ -1109,7 +1109,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     DoorType = "VelvaLor2.prefab";
 
-                } else if (AutoDoorPrefabName == 3) {
+                } else if (DoorTypeNumber == 3) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1143,7 +1143,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                    
-                } else if (AutoDoorPrefabName == 4) {
+                } else if (DoorTypeNumber == 4) {
 
                     LeftDoor = "LeftDoor";
                     RightDoor = "RightDoor";
@@ -1154,7 +1154,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     DoorType = "VelvaLor4.prefab";
 
-                } else if (AutoDoorPrefabName == 5) {
+                } else if (DoorTypeNumber == 5) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1192,7 +1192,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                     
-                } else if (AutoDoorPrefabName == 6) {
+                } else if (DoorTypeNumber == 6) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1228,7 +1228,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                     
-                } else if (AutoDoorPrefabName == 7) {
+                } else if (DoorTypeNumber == 7) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1268,7 +1268,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                     
-                } else if (AutoDoorPrefabName == 8) {
+                } else if (DoorTypeNumber == 8) {
 
                     LeftDoor = "LeftMain";
                     RightDoor = "RightMain";
@@ -1279,7 +1279,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     DoorType = "VelvaLor8.prefab";
 
-                } else if (AutoDoorPrefabName == 9) {
+                } else if (DoorTypeNumber == 9) {
 
                     LeftDoor = "LeftMain";
                     RightDoor = "RightMain";
@@ -1290,7 +1290,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     DoorType = "VelvaLor9.prefab";
                     
-                } else if (AutoDoorPrefabName == 10) {
+                } else if (DoorTypeNumber == 10) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1328,7 +1328,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                     
-                } else if (AutoDoorPrefabName == 11) {
+                } else if (DoorTypeNumber == 11) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1366,7 +1366,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                     
-                } else if (AutoDoorPrefabName == 12) {
+                } else if (DoorTypeNumber == 12) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1404,7 +1404,7 @@ public class VelvaLor extends Plugin implements Listener{
                     
                     return;
                     
-                } else if (AutoDoorPrefabName == 13) {
+                } else if (DoorTypeNumber == 13) {
 
                     //Create the asset bundle
                     AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
@@ -1659,9 +1659,9 @@ public class VelvaLor extends Plugin implements Listener{
                 AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
                 // Create components By using the asset bundle
-                PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "AutoDoor3.prefab");
+                PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "AutoDoor3.prefab");
 
-                Prefab prefab = new Prefab(ElevatorAsset);
+                Prefab prefab = new Prefab(PreviewAsset);
                 
                 prefab.setLayer(2);
                 
@@ -1681,17 +1681,17 @@ public class VelvaLor extends Plugin implements Listener{
 
                 Runnable RemovePreviewUpDate = () -> {
 
-                    Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                    Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                    while (RemoveElevator.hasNext()) {
+                    while (RemovePreviewDoor.hasNext()) {
 
-                        Prefab Previewelevator = RemoveElevator.next();
+                        Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                        if (Previewelevator.getID() == prefab.getID() ) {
+                        if (PreviewedDoor.getID() == prefab.getID() ) {
 
                             for (Player AllPlayers : Server.getAllPlayers()) {
 
-                                AllPlayers.removeGameObject(Previewelevator);
+                                AllPlayers.removeGameObject(PreviewedDoor);
 
                             }
                             
@@ -1699,7 +1699,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                             raycastTimer.kill();
 
-                            RemoveElevator.remove();
+                            RemovePreviewDoor.remove();
                             
                             player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -1807,9 +1807,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -1829,17 +1829,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -1847,7 +1847,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -1938,9 +1938,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor2.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor2.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -1960,17 +1960,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -1978,7 +1978,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2069,9 +2069,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor8.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor8.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2091,17 +2091,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2109,7 +2109,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2200,9 +2200,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor9.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor9.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2222,17 +2222,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2240,7 +2240,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2331,9 +2331,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor4.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor4.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2353,17 +2353,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2371,7 +2371,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2461,9 +2461,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor5.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor5.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2483,17 +2483,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2501,7 +2501,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2591,9 +2591,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor6.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor6.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2613,17 +2613,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2631,7 +2631,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2722,9 +2722,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor7.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor7.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2744,17 +2744,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2762,7 +2762,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2853,9 +2853,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor10.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor10.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -2875,17 +2875,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -2893,7 +2893,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -2984,9 +2984,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor11.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor11.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -3006,17 +3006,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -3024,7 +3024,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -3115,9 +3115,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor12.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor12.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -3137,17 +3137,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -3155,7 +3155,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -3246,9 +3246,9 @@ public class VelvaLor extends Plugin implements Listener{
             AssetBundle bundle = AssetBundle.loadFromFile(getPath() + "/Assets/velvalor.bundle");
 
             // Create components By using the asset bundle
-            PrefabAsset ElevatorAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor13.prefab");
+            PrefabAsset PreviewAsset = PrefabAsset.loadFromAssetBundle(bundle, "VelvaLor13.prefab");
 
-            Prefab prefab = new Prefab(ElevatorAsset);
+            Prefab prefab = new Prefab(PreviewAsset);
             
             prefab.setLayer(2);
             
@@ -3268,17 +3268,17 @@ public class VelvaLor extends Plugin implements Listener{
 
             Runnable RemovePreviewUpDate = () -> {
 
-                Iterator<Prefab> RemoveElevator = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveElevator.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewelevator = RemoveElevator.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewelevator.getID() == prefab.getID() ) {
+                    if (PreviewedDoor.getID() == prefab.getID() ) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewelevator);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
@@ -3286,7 +3286,7 @@ public class VelvaLor extends Plugin implements Listener{
 
                         raycastTimer.kill();
 
-                        RemoveElevator.remove();
+                        RemovePreviewDoor.remove();
 
                         player.sendYellMessage("Door Placing Ended", 2, true);
 
@@ -3455,21 +3455,21 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int PrefabID = (int) player.getAttribute("PrefabID");
 
-                Iterator<Prefab> RemoveWaterWheel = PreviewDoor.iterator();
+                Iterator<Prefab> RemovePreviewDoor = PreviewDoor.iterator();
 
-                while (RemoveWaterWheel.hasNext()) {
+                while (RemovePreviewDoor.hasNext()) {
 
-                    Prefab Previewwaterwheel = RemoveWaterWheel.next();
+                    Prefab PreviewedDoor = RemovePreviewDoor.next();
 
-                    if (Previewwaterwheel.getID() == PrefabID) {
+                    if (PreviewedDoor.getID() == PrefabID) {
 
                         for (Player AllPlayers : Server.getAllPlayers()) {
 
-                            AllPlayers.removeGameObject(Previewwaterwheel);
+                            AllPlayers.removeGameObject(PreviewedDoor);
 
                         }
 
-                        RemoveWaterWheel.remove();
+                        RemovePreviewDoor.remove();
 
                     }
 
