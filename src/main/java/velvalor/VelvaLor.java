@@ -35,7 +35,6 @@ import net.risingworld.api.utils.Key;
 import net.risingworld.api.utils.Layer;
 import net.risingworld.api.utils.MouseButton;
 import net.risingworld.api.utils.Quaternion;
-import net.risingworld.api.utils.RaycastResult;
 import net.risingworld.api.utils.Vector3f;
 import net.risingworld.api.worldelements.Area3D;
 import net.risingworld.api.worldelements.Prefab;
@@ -91,11 +90,11 @@ public class VelvaLor extends Plugin implements Listener{
                     }
                 }
 
-                Vector3f StartPosition = getStartPosition.equals("0") ? new Vector3f() : new Vector3f().add(Vector3f.ONE).fromString(getStartPosition);
+                Vector3f StartPosition = getStartPosition.equals("0") ? new Vector3f() : new Vector3f().fromString(getStartPosition);
                 
                 String getEndPosition = result.getString("EndPosition");
                 
-                Vector3f EndPosition = getEndPosition.equals("0") ? new Vector3f() : new Vector3f().add(Vector3f.ONE).fromString(getEndPosition);
+                Vector3f EndPosition = getEndPosition.equals("0") ? new Vector3f() : new Vector3f().fromString(getEndPosition);
                 
                 Area area = new Area(StartPosition, EndPosition);
                 
@@ -103,7 +102,7 @@ public class VelvaLor extends Plugin implements Listener{
                 
                 TriggerAreas.add(Set3DArea);
 
-                Vector3f Position = new Vector3f().add(Vector3f.ONE).fromString(AutoDoorLocation);
+                Vector3f Position = new Vector3f().fromString(AutoDoorLocation);
                 Quaternion Rotation = new Quaternion().fromString(AutoDoorRotation);
 
                 //Create the asset bundle
@@ -141,7 +140,7 @@ public class VelvaLor extends Plugin implements Listener{
                 String AutoDoorRotation = result.getString("AutoDoorRotation");
                 String AutoDoorPrefabName = result.getString("AutoDoorPrefabName");
 
-                Vector3f Position = new Vector3f().add(Vector3f.ONE).fromString(AutoDoorLocation);
+                Vector3f Position = new Vector3f().fromString(AutoDoorLocation);
                 Quaternion Rotation = new Quaternion().fromString(AutoDoorRotation);
 
                 //Create the asset bundle
@@ -323,8 +322,6 @@ public class VelvaLor extends Plugin implements Listener{
         UILabel ExitDoorMainMenu = new UILabel();
 
         ExitDoorMainMenu.setClickable(true);
-
-        ExitDoorMainMenu.isClickable();
 
         ExitDoorMainMenu.setFontColor(50, 999, 999, 50);
         
@@ -812,8 +809,6 @@ public class VelvaLor extends Plugin implements Listener{
 
             ExitAdminOnlyDoorsMenu.setClickable(true);
 
-            ExitAdminOnlyDoorsMenu.isClickable();
-
             ExitAdminOnlyDoorsMenu.setFontColor(50, 999, 999, 50);
 
             ExitAdminOnlyDoorsMenu.setRichTextEnabled(true);
@@ -1043,10 +1038,6 @@ public class VelvaLor extends Plugin implements Listener{
     public void onPlayerMouseButtonEvent(PlayerMouseButtonEvent event) throws SQLException {
         
         Player player = event.getPlayer();
-        
-        String PlayerUID = player.getUID();
-        
-        MouseButton button = event.getButton();
         
         Vector3f gotCollisionPoint = (Vector3f) player.getAttribute("CollisionPoint");
         
@@ -1480,11 +1471,9 @@ public class VelvaLor extends Plugin implements Listener{
                     AllPlayers.addGameObject(prefab);
                 }
 
-                Vector3f getPosition = gotCollisionPoint;
-
-                float getPositionX = getPosition.getX();
-                float getPositionY = getPosition.getY();
-                float getPositionZ = getPosition.getZ();
+                float getPositionX = gotCollisionPoint.getX();
+                float getPositionY = gotCollisionPoint.getY();
+                float getPositionZ = gotCollisionPoint.getZ();
 
                 Vector3f EndPosition = new Vector3f(getPositionX + 4, getPositionY + 4,  getPositionZ + 4);
                 
@@ -1535,8 +1524,6 @@ public class VelvaLor extends Plugin implements Listener{
         }
         
         Player player = event.getPlayer();
-        
-        String PlayerUID = player.getUID();
         
         UIElement DoorBackGroundUI = (UIElement) player.getAttribute("DoorBackGroundUI");
         UIElement DoorMenu = (UIElement) player.getAttribute("DoorMenu");
@@ -1600,21 +1587,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                     int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                    player.raycast(layerMask, (hit) -> {
-
-                        RaycastResult result = (RaycastResult) hit;
+                    player.raycast(layerMask, (result) -> {
 
                         if (result != null) {
 
                             long getObjectID = result.getObjectGlobalID();
-
-                            boolean isTrigger = result.isTrigger();
-
-                            int Layer = result.getLayer();
-
-                            long getInstanceID = result.getInstanceID();
-
-                            float Distance = result.getDistance();
 
                             player.setAttribute("HardwareID", getObjectID);
 
@@ -1748,21 +1725,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -1881,21 +1848,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2012,21 +1969,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2143,21 +2090,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2274,21 +2211,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2404,21 +2331,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2534,21 +2451,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2665,21 +2572,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2796,21 +2693,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -2927,21 +2814,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -3058,21 +2935,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -3189,21 +3056,11 @@ public class VelvaLor extends Plugin implements Listener{
 
                 int layerMask = Layer.getBitmask(13, 15, 8, 10);
 
-                player.raycast(layerMask, (hit) -> {
-
-                    RaycastResult result = (RaycastResult) hit;
+                player.raycast(layerMask, (result) -> {
 
                     if (result != null) {
 
                         long getObjectID = result.getObjectGlobalID();
-
-                        boolean isTrigger = result.isTrigger();
-
-                        int Layer = result.getLayer();
-
-                        long getInstanceID = result.getInstanceID();
-
-                        float Distance = result.getDistance();
 
                         player.setAttribute("HardwareID", getObjectID);
 
@@ -3314,20 +3171,14 @@ public class VelvaLor extends Plugin implements Listener{
         
         Player player = event.getPlayer();
         
-        String PlayerName = player.getName();
-        
         String PlayerUID = player.getUID();
-        
-        String KeyFPressed = null;
         
         if (event.isPressed() && event.getKey() == Key.F) {
             
             // Set the bitmask based on what layers the ray should check
             int layerMask = Layer.getBitmask(15);
 
-            player.raycast(layerMask, (hit) -> {
-
-                RaycastResult result = (RaycastResult) hit;
+            player.raycast(layerMask, (result) -> {
 
                 if (result != null) {
                     
@@ -3445,8 +3296,6 @@ public class VelvaLor extends Plugin implements Listener{
             });
             
             
-        } else if(!event.isPressed() && event.getKey() == Key.F) {
-
         }
         
         if (event.isPressed() && event.getKey() == Key.F && player.isKeyPressed(Key.LeftShift)) {
@@ -3493,9 +3342,7 @@ public class VelvaLor extends Plugin implements Listener{
             // Set the bitmask based on what layers the ray should check
             int layerMask = Layer.getBitmask(15);
 
-            player.raycast(layerMask, (hit) -> {
-
-                RaycastResult result = (RaycastResult) hit;
+            player.raycast(layerMask, (result) -> {
 
                 if (result != null) {
                     
@@ -3638,9 +3485,7 @@ public class VelvaLor extends Plugin implements Listener{
             // Set the bitmask based on what layers the ray should check
             int layerMask = Layer.getBitmask(15);
 
-            player.raycast(layerMask, (hit) -> {
-
-                RaycastResult result = (RaycastResult) hit;
+            player.raycast(layerMask, (result) -> {
 
                 if (result != null) {
                     
@@ -3742,8 +3587,6 @@ public class VelvaLor extends Plugin implements Listener{
         
         String[] cmd = event.getCommand().split(" ");
         Player player = event.getPlayer();
-        
-        String PlayerUID = player.getUID();
         
         if (cmd[0].equalsIgnoreCase("/Door")){
             

@@ -91,10 +91,10 @@ public class Player {
         RaycastResult result = null;
         Prefab object = gameObjects.get(aimedObjectID);
         if (aimedPoint != null) {
-            result = new RaycastResult(0, 0, new Vector3f(aimedPoint.x, aimedPoint.y, aimedPoint.z), position.distance(aimedPoint));
+            result = new RaycastResult(0, new Vector3f(aimedPoint.x, aimedPoint.y, aimedPoint.z));
         } else if (object != null && (layerMask & 1 << object.getLayer()) != 0) {
             Vector3f point = object.getLocalPosition();
-            result = new RaycastResult(object.getID(), object.getLayer(), new Vector3f(point.x, point.y, point.z), position.distance(point));
+            result = new RaycastResult(object.getID(), new Vector3f(point.x, point.y, point.z));
         }
         callback.accept(result);
     }

@@ -3,8 +3,6 @@ package net.risingworld.api.utils;
 
 public class Vector3f {
 
-    public static final Vector3f ONE = new Vector3f(1, 1, 1);
-
     public float x;
     public float y;
     public float z;
@@ -18,10 +16,6 @@ public class Vector3f {
         this.z = z;
     }
 
-    public Vector3f add(Vector3f other) {
-        return new Vector3f(x + other.x, y + other.y, z + other.z);
-    }
-
     public float getX() {
         return x;
     }
@@ -32,10 +26,6 @@ public class Vector3f {
 
     public float getZ() {
         return z;
-    }
-
-    public float distance(Vector3f other) {
-        return (float) Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
 
     /** Reads the form that toString writes into this vector; other text throws IllegalArgumentException. */
